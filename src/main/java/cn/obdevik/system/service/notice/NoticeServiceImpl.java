@@ -1,7 +1,6 @@
 package cn.obdevik.system.service.notice;
 
 import cn.obdevik.common.util.StringUtils;
-import cn.obdevik.mybatis.po.BasicDO;
 import cn.obdevik.mybatis.query.MPJLambdaWrapperX;
 import cn.obdevik.mybatis.vo.PageParam;
 import cn.obdevik.system.dao.notice.NoticeDao;
@@ -36,10 +35,10 @@ public class NoticeServiceImpl extends ServiceImpl<NoticeDao, NoticeDO> implemen
                 .eqIfPresent(NoticeDO::getTop, notice.getTop())
                 .likeIfPresent(NoticeDO::getTitle, notice.getTitle())
                 .likeIfPresent(NoticeDO::getTags, notice.getTags())
-                .leftJoin(UserDO.class, UserDO::getId, BasicDO::getCreator)
+                .leftJoin(UserDO.class, UserDO::getId, NoticeDO::getCreator)
                 .selectAll(NoticeDO.class).selectAs(UserDO::getNickName,NoticeDto::getNickName)
                 .orderByDesc(NoticeDO::getTop)
-                .orderByDesc(BasicDO::getCreateTime)
+                .orderByDesc(NoticeDO::getCreateTime)
         );
     }
 
@@ -64,7 +63,7 @@ public class NoticeServiceImpl extends ServiceImpl<NoticeDao, NoticeDO> implemen
         dao.updateBrowse(id);
         return dao.selectJoinOne(NoticeDto.class, new MPJLambdaWrapperX()
                 .selectAll(NoticeDto.class).select(UserDO::getNickName)
-                .leftJoin(UserDO.class,UserDO::getId,BasicDO::getCreator)
+                .leftJoin(UserDO.class,UserDO::getId,NoticeDO::getCreator)
                 .eq(NoticeDO::getId,id)
         );
     }
