@@ -2,17 +2,17 @@ package cn.obdevik.system.service.resources;
 
 import cn.obdevik.system.dao.resource.po.ResourcesDto;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Per-user caches keyed by user id, held in plain HashMaps with no locking, so concurrent access
- * is unsynchronised.
+ * Per-user caches keyed by user id, held in ConcurrentHashMaps so requests and admin edits can
+ * read and change them at once.
  */
 public class CacheConst {
-    public static final Map<String, List<Integer>> ROLES = new HashMap<>();//用户拥有的角色
-    public static final Map<String, List<ResourcesDto>> RESOURCES = new HashMap<>();//用户拥有的权限
+    public static final Map<String, List<Integer>> ROLES = new ConcurrentHashMap<>();//用户拥有的角色
+    public static final Map<String, List<ResourcesDto>> RESOURCES = new ConcurrentHashMap<>();//用户拥有的权限
 
     /**
      * Drops only the listed users' entries; other users keep their cached permissions.
