@@ -55,40 +55,35 @@ public class ResourcesServiceImpl implements ResourcesService {
         // deleted id.
         CacheConst.RESOURCES.clear();
         roleService.removeResourcesInfo(ids);
-        int i = dao.deleteBatchIds(Arrays.asList(ids));
-        return i;
+        return dao.deleteBatchIds(Arrays.asList(ids));
     }
 
     @Override
     public List<ResourcesDto> getResourcesByRoles(List<Integer> roles) {
         // Only enabled resources linked to any of the given roles, ordered by sort; a resource
         // shared by two roles may appear twice.
-        List<ResourcesDto> resources = roleResourcesDao.selectJoinList(ResourcesDto.class, new MPJLambdaWrapperX()
+        return roleResourcesDao.selectJoinList(ResourcesDto.class, new MPJLambdaWrapperX()
                 .selectAll(ResourcesDO.class)
                 .in(RoleResourcesDO::getRoleId, roles)
                 .leftJoin(ResourcesDO.class, ResourcesDO::getId, RoleResourcesDO::getResourceId)
                 .eq(ResourcesDO::getState, true)
                 .orderByAsc(ResourcesDO::getSort));
-        return resources;
     }
 
     @Override
     public List<ResourcesDto> getResourceAll() {
-        List<ResourcesDto> resources = dao.selectJoinList(ResourcesDto.class, new MPJLambdaWrapperX()
+        return dao.selectJoinList(ResourcesDto.class, new MPJLambdaWrapperX()
                 .eq(ResourcesDO::getPid, 0).orderByAsc(ResourcesDO::getSort));
-        return resources;
     }
 
     @Override
     public List<ResourcesDto> getResourcesByPid(Integer pid) {
-        List<ResourcesDto> resources = dao.selectJoinList(ResourcesDto.class, new MPJLambdaWrapperX().selectAll(ResourcesDO.class).eq(ResourcesDO::getPid, pid)
+        return dao.selectJoinList(ResourcesDto.class, new MPJLambdaWrapperX().selectAll(ResourcesDO.class).eq(ResourcesDO::getPid, pid)
                 .orderByAsc(ResourcesDO::getSort));
-        return resources;
     }
 
     @Override
     public ResourcesDto getResourcesDtoById(Integer id) {
-        ResourcesDto resourcesDto = dao.selectJoinOne(ResourcesDto.class, new MPJLambdaWrapperX().eq(ResourcesDO::getId, id));
-        return resourcesDto;
+        return dao.selectJoinOne(ResourcesDto.class, new MPJLambdaWrapperX().eq(ResourcesDO::getId, id));
     }
 }

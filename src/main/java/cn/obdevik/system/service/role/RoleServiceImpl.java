@@ -49,11 +49,10 @@ public class RoleServiceImpl extends ServiceImpl<RoleDao, RoleDO> implements Rol
 
     @Override
     public List<RoleDO> getRoleListByUid(String userId) {
-        List<RoleDO> roles = roleDao.selectJoinList(RoleDO.class, new MPJLambdaWrapperX()
+        return roleDao.selectJoinList(RoleDO.class, new MPJLambdaWrapperX()
                 .selectAll(RoleDO.class)
                 .leftJoin(UserRoleDO.class, UserRoleDO::getRoleId, RoleDO::getId)
                 .eq(UserRoleDO::getUserId, userId));
-        return roles;
     }
 
     @Override
